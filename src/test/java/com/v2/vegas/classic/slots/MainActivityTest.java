@@ -14,7 +14,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
+import com.v2.vegas.classic.slots.adapters.LeaderBoardAdapter;
 import com.v2.vegas.classic.slots.gold.GoldType;
+import com.v2.vegas.classic.slots.sync.Player;
 import com.v2.vegas.classic.slots.utils.Constants;
 import com.v2.vegas.classic.slots.utils.Session;
 
@@ -108,6 +110,11 @@ public class MainActivityTest {
 						shadowOf(row.getBackground()).getCreatedFromResId());
 			}
 			assertEquals("4", ((TextView) dialog.findViewById(R.id.txt_player_rank)).getText().toString());
+			// A leader with no score still ranks first
+			Player max = new Player();
+			max.name = "Max";
+			new LeaderBoardAdapter(activity, Arrays.asList(max));
+			assertEquals("1", ((TextView) dialog.findViewById(R.id.txt_player_rank)).getText().toString());
 		} finally {
 			server.stop(0);
 		}

@@ -62,7 +62,7 @@ public class LeaderBoardAdapter extends BaseAdapter {
 				e.printStackTrace();
 			}
 			// Players with the same score share the previous player's rank
-			if(score2 == score1) {
+			if(p2 != null && score2 == score1) {
 				try {
 					mPlayers.get(i).rank = p2.rank;
 				} catch (Exception e) {}
