@@ -22,8 +22,8 @@ public class Dialog {
 		dialog.setTitle(R.string.leaderboard);
 		dialog.setContentView(R.layout.dialog_leaderboard);
 		// Set before the adapter is built, since its constructor writes the rank here
-		mTxtRank = (TextView) dialog.findViewById(R.id.txt_player_rank);
-		ListView list = (ListView) dialog.findViewById(R.id.list_players);
+		mTxtRank = dialog.findViewById(R.id.txt_player_rank);
+		ListView list = dialog.findViewById(R.id.list_players);
 		list.setAdapter(new LeaderBoardAdapter(activity, players));
 		dialog.show();
 	}
